@@ -1,0 +1,24 @@
+package com.lordavel.akekeke;
+
+import android.os.Message;
+
+import co.o.gegz.util.AssetExtractor;
+
+/**
+ * Extracts the game file off the main thread, then always posts message 1, whatever the outcome.
+ */
+final class GameLoaderThread extends Thread {
+    final MainActivity activity;
+
+    GameLoaderThread(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AssetExtractor.extract(activity.gameFile);
+        Message message = new Message();
+        message.what = 1;
+        activity.messageHandler.sendMessage(message);
+    }
+}
