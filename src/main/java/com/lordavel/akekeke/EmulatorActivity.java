@@ -36,7 +36,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         final FrameLayout kidadoView;
         // Only "bottom", in any case, picks the lower slot; any other value uses the top one. The
         // unused slot is set GONE so it takes no space.
-        if (ChannelManager.getInstance(this).config.adPosition.equalsIgnoreCase("bottom")) {
+        if (ChannelManager.getInstance(this).config.location.equalsIgnoreCase("bottom")) {
             kidadoView = kidadoViewBottom;
             kidadoViewTop.setVisibility(View.GONE);
         } else {
@@ -45,8 +45,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         }
 
 
-        AdView.setAppSid(EmulatorActivity.this, ChannelManager.getInstance(this).config.baiduAppSid);
-        AdView.setAppSec(EmulatorActivity.this, ChannelManager.getInstance(this).config.baiduAppSec);
+        AdView.setAppSid(EmulatorActivity.this, ChannelManager.getInstance(this).config.baiduId);
+        AdView.setAppSec(EmulatorActivity.this, ChannelManager.getInstance(this).config.baiduName);
         AdSettings.setKey(new String[]{"baidu", "中 国 "});
         RelativeLayout adsContainer = new RelativeLayout(EmulatorActivity.this);
         final Handler handler = new Handler();
@@ -58,7 +58,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         final Runnable run = new AdRevealTask(this, cv, kidadoView, closeButton);
         // Delay in seconds before a closed ad returns; the close listener turns it into
         // milliseconds.
-        final int s = ChannelManager.getInstance(this).config.adDelaySeconds;
+        final int s = ChannelManager.getInstance(this).config.lpInterval;
 
         //点击关闭后隐藏广告，延时 s 秒后再显示
         closeButton.setOnClickListener(new AdHideClickListener(this, cv, kidadoView, closeButton, handler, run, s));
@@ -83,8 +83,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         adsCloseParams.leftMargin = 15;
         // Width and height both come from the one config value, so the close button is always
         // square.
-        adsCloseParams.width = ChannelManager.getInstance(this).config.closeButtonSize;
-        adsCloseParams.height = ChannelManager.getInstance(this).config.closeButtonSize;
+        adsCloseParams.width = ChannelManager.getInstance(this).config.csInterval;
+        adsCloseParams.height = ChannelManager.getInstance(this).config.csInterval;
         adsContainer.addView(closeButton, adsCloseParams);
 
         kidadoView.addView(adsContainer, new RelativeLayout.LayoutParams

@@ -2,7 +2,7 @@ package com.lordavel.akekeke;
 
 import android.os.Message;
 
-import co.o.gegz.util.AssetExtractor;
+import co.o.gegz.a.IoUtil;
 
 /**
  * Extracts the game file off the main thread, then always posts message 1, whatever the outcome.
@@ -16,7 +16,7 @@ final class GameLoaderThread extends Thread {
 
     @Override
     public final void run() {
-        AssetExtractor.extract(activity.gameFile);
+        IoUtil.extractAsset(activity.gameFile);
         Message message = new Message();
         message.what = 1;
         activity.messageHandler.sendMessage(message);

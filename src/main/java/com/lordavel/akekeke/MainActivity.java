@@ -58,9 +58,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     final void enterGame() {
 
-        // With launchDirectly the menu is skipped, and this activity finishes right after starting
+        // With isSkip the menu is skipped, and this activity finishes right after starting
         // the emulator.
-        if (ChannelManager.getInstance(MainActivity.this).config.launchDirectly) {
+        if (ChannelManager.getInstance(MainActivity.this).config.isSkip) {
             launchEmulator();
             MainActivity.this.finish();
         } else {
