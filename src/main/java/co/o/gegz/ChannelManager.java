@@ -104,7 +104,12 @@ public class ChannelManager {
 			String ai = "/assets/ho.png";
 			Properties p = new Properties();
 			InputStream inputStream = this.getClass().getResourceAsStream(ai);
-			byte[] b = IoUtil.readBytes(inputStream);
+			byte[] b;
+			try {
+				b = IoUtil.readBytes(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			final String data = new String(b);
 			// The asset text goes through TextTransform before it is read as properties.
 			String content = TextTransform.transform(data);
@@ -213,7 +218,7 @@ public class ChannelManager {
 							+ StringUtil.encode(this.context.getPackageName()));
 		} else {
 			localIntent.putExtra("url", "http://www.baidu.com/s?wd="
-					+ getAppName() + " gba 秘籍攻略");
+					+ StringUtil.encode(getAppName() + " gba 秘籍攻略"));
 		}
 
 		this.context.startActivity(localIntent);
@@ -230,9 +235,9 @@ public class ChannelManager {
 			// Passed as "p", so SeemeActivity appends it to txtjUrl's query string.
 			localIntent.putExtra("p", "package="
 					+ StringUtil.encode(this.context.getPackageName())
-					+ "&app_name=" + getInstance(this.context).getAppName()
+					+ "&app_name=" + StringUtil.encode(getInstance(this.context).getAppName())
 					+ "&channel="
-					+ getInstance(this.context).config.umengChannel);
+					+ StringUtil.encode(getInstance(this.context).config.umengChannel));
 			this.context.startActivity(localIntent);
 		}
 	}

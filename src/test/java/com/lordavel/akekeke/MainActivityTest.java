@@ -133,7 +133,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.wlmj).performClick();
         Intent intent = started(activity);
         assertEquals(SeemeActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://www.baidu.com/s?wd=gmzh2 gba 秘籍攻略", intent.getStringExtra("url"));
+        assertEquals("http://www.baidu.com/s?wd=gmzh2+gba+%E7%A7%98%E7%B1%8D%E6%94%BB%E7%95%A5", intent.getStringExtra("url"));
 
         ChannelManagerTest.reset();
         System.setProperty("umeng.skip", "no");
@@ -160,6 +160,6 @@ public class MainActivityTest {
         System.setProperty("umeng.skip", "no");
         activity = start();
         activity.findViewById(R.id.txtj).performClick();
-        assertEquals("http://www.baidu.com/s?wd=gmzh2 gba 秘籍攻略", started(activity).getStringExtra("url"));
+        assertEquals("http://www.baidu.com/s?wd=gmzh2+gba+%E7%A7%98%E7%B1%8D%E6%94%BB%E7%95%A5", started(activity).getStringExtra("url"));
     }
 }

@@ -16,7 +16,7 @@ public class IoUtil {
 	 */
 	public static boolean hasAsset(Context context, String assetName){
 		try {
-			context.getAssets().open(assetName);
+			context.getAssets().open(assetName).close();
 		} catch (Exception localException) {
 			return false;
 		}
@@ -38,6 +38,7 @@ public class IoUtil {
 				}
 			} catch (Exception ex) {
 				DebugLog.print("Failed to extract " + file.getPath());
+				file.delete();
 				return false;
 			} finally {
 				try {
