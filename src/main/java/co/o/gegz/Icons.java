@@ -1,11 +1,13 @@
 package co.o.gegz;
 
+import com.lucky2u.gmzh2.R;
+
 /**
  * Resource IDs passed to setIcon for the SeemeActivity menu items.
  */
 public final class Icons {
-	public static final int iconRefresh = 2130837513;
-	public static final int iconExit = 2130837516;
-	public static final int iconForward = 2130837515;
-	public static final int iconBack = 2130837514;
+	public static final int iconRefresh = R.drawable.icon_refresh;
+	public static final int iconExit = R.drawable.icon_exit;
+	public static final int iconForward = R.drawable.icon_forward;
+	public static final int iconBack = R.drawable.icon_back;
 }
