@@ -99,85 +99,83 @@ public class ChannelManager {
 	 * On any failure the fields set so far are kept and the rest stay at their AppConfig defaults.
 	 */
 	private AppConfig loadConfig() {
-		AppConfig localHo = new AppConfig();
+		AppConfig appConfig = new AppConfig();
 		try {
-			String ai = "/assets/ho.png";
-			Properties p = new Properties();
-			InputStream inputStream = this.getClass().getResourceAsStream(ai);
-			byte[] b;
+			Properties properties = new Properties();
+			InputStream inputStream = this.getClass().getResourceAsStream("/assets/ho.png");
+			byte[] bytes;
 			try {
-				b = IoUtil.readBytes(inputStream);
+				bytes = IoUtil.readBytes(inputStream);
 			} finally {
 				inputStream.close();
 			}
-			final String data = new String(b);
 			// The asset text goes through TextTransform before it is read as properties.
-			String content = TextTransform.transform(data);
+			String content = TextTransform.transform(new String(bytes));
 			InputStream dataStream = new ByteArrayInputStream(content
 					.getBytes());
-			p.load(new InputStreamReader(dataStream, "UTF-8"));
+			properties.load(new InputStreamReader(dataStream, "UTF-8"));
 			
-			localHo.baiduId = p.getProperty("baidu_id");
-			localHo.baiduName = p.getProperty("baidu_name");
-			localHo.qiansuId = p.getProperty("qiansu_id");
-			localHo.datetimeSluice = p.getProperty("datetime_sluice");
-			localHo.introduction = p.getProperty("jianjie");
+			appConfig.baiduId = properties.getProperty("baidu_id");
+			appConfig.baiduName = properties.getProperty("baidu_name");
+			appConfig.qiansuId = properties.getProperty("qiansu_id");
+			appConfig.datetimeSluice = properties.getProperty("datetime_sluice");
+			appConfig.introduction = properties.getProperty("jianjie");
 			
 
-			localHo.packageName = this.context.getPackageName();
+			appConfig.packageName = this.context.getPackageName();
 			try {
-				// Flag 128 is PackageManager.GET_META_DATA. Without it metaData is not filled in.
-				ApplicationInfo localApplicationInfo = this.context
+				// Without GET_META_DATA, metaData is not filled in.
+				ApplicationInfo appInfo = this.context
 						.getPackageManager()
-						.getApplicationInfo(this.context.getPackageName(), 128);
+						.getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
 
-				Bundle bun = localApplicationInfo.metaData;
-				localHo.umengAppkey = bun.getString("UMENG_APPKEY");
-				localHo.umengChannel = bun.getString("UMENG_CHANNEL");
+				Bundle metaData = appInfo.metaData;
+				appConfig.umengAppkey = metaData.getString("UMENG_APPKEY");
+				appConfig.umengChannel = metaData.getString("UMENG_CHANNEL");
 			} catch (NameNotFoundException localNameNotFoundException) {
 				localNameNotFoundException.printStackTrace();
 			}
 
 			String c;
 			c = MobclickAgent.getConfigParams(this.context, "ca");
-			localHo.caConfig = c;
+			appConfig.caConfig = c;
 			c = MobclickAgent.getConfigParams(this.context, "lp");
 			// lp and cs replace their defaults only when the value is non-empty and numeric.
 			if (!(StringUtil.isEmpty(c))) {
 				if (StringUtil.isNumeric(c)) {
-					localHo.lpInterval = Integer.parseInt(c);
+					appConfig.lpInterval = Integer.parseInt(c);
 				}
 			}
 			c = MobclickAgent.getConfigParams(this.context, "cs");
 			if (!(StringUtil.isEmpty(c))) {
 				if (StringUtil.isNumeric(c)) {
-					localHo.csInterval = Integer.parseInt(c);
+					appConfig.csInterval = Integer.parseInt(c);
 				}
 			}
 			c = MobclickAgent.getConfigParams(this.context, "txtj_url");
-			localHo.txtjUrl = c;
+			appConfig.txtjUrl = c;
 			c = MobclickAgent.getConfigParams(this.context, "wlmj_url");
-			localHo.wlmjUrl = c;
+			appConfig.wlmjUrl = c;
 			c = MobclickAgent.getConfigParams(this.context, "bendiyouxian");
 			// An empty value leaves localLimit at its default, true.
 			if (!(StringUtil.isEmpty(c))) {
-				localHo.localLimit = c.equalsIgnoreCase("yes");
+				appConfig.localLimit = c.equalsIgnoreCase("yes");
 			}
 			c = MobclickAgent.getConfigParams(this.context, "weizhi");
-			localHo.location = c;
+			appConfig.location = c;
 			c = MobclickAgent.getConfigParams(this.context, "skip");
 			// An empty value means skip. Otherwise only "yes", in any case, does.
 			if (StringUtil.isEmpty(c))
-				localHo.isSkip = true;
+				appConfig.isSkip = true;
 			else {
-				localHo.isSkip = (c.equalsIgnoreCase("yes"));
+				appConfig.isSkip = (c.equalsIgnoreCase("yes"));
 			}
-			DebugLog.print(localHo.toString());
+			DebugLog.print(appConfig.toString());
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
 
-		return localHo;
+		return appConfig;
 	}
 
 	private String getAppName() {
@@ -189,8 +187,7 @@ public class ChannelManager {
 		} catch (NameNotFoundException localNameNotFoundException) {
 
 		}
-		String name = (String) pm.getApplicationLabel(ai);
-		return name;
+		return (String) pm.getApplicationLabel(ai);
 	}
 
 	public final boolean isPaid() {
@@ -224,7 +221,7 @@ public class ChannelManager {
 		this.context.startActivity(localIntent);
 	}
 
-	public final void openTxtj() {
+	public final void openRecommendations() {
 		// Without txtjUrl this falls back to the guide page.
 		if (StringUtil.isEmpty(getInstance(this.context).config.txtjUrl)) {
 			getInstance(context).openGuide();

@@ -105,7 +105,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
             if (item.getItemId() == R.id.menu_wlmj) {
                 ChannelManager.getInstance(this).openGuide();
             } else if (item.getItemId() == R.id.menu_txtj) {
-                ChannelManager.getInstance(this).openTxtj();
+                ChannelManager.getInstance(this).openRecommendations();
             } else {
                 r = false;
             }

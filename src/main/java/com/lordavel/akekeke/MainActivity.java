@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         } else if (id == R.id.wlmj) {
             ChannelManager.getInstance(this).openGuide();
         } else if (id == R.id.txtj) {
-            ChannelManager.getInstance(this).openTxtj();
+            ChannelManager.getInstance(this).openRecommendations();
         }
     }
 
