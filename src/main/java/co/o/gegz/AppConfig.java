@@ -10,7 +10,7 @@ public final class AppConfig {
 	/**
 	 * Replaced only by a numeric online "cs" value, as lpInterval is by "lp".
 	 */
-	public int csInterval = 25;
+	public int closeButtonSize = 25;
 
 	public String datetimeSluice;
 	public String introduction;
@@ -20,7 +20,7 @@ public final class AppConfig {
 	public Boolean isSkip;
 
 	public int lpInterval = 600;
-	public Boolean localLimit = true;
+	public Boolean preferLocal = true;
 	public String location;
 	public String packageName;
 	public String qiansuId;
@@ -32,12 +32,12 @@ public final class AppConfig {
 
 	@Override
 	public String toString() {
-		return "Ho [umengAppkey=" + umengAppkey + ", baiduId=" + baiduId
+		return "AppConfig [umengAppkey=" + umengAppkey + ", baiduId=" + baiduId
 				+ ", baiduName=" + baiduName + ", qiansuId=" + qiansuId
 				+ ", datetimeSluice=" + datetimeSluice + ", umengChannel="
 				+ umengChannel + ", packname=" + packageName+ ", ca="+caConfig + ", lp="
-				+ lpInterval + ", cs=" + csInterval + ", txtj_url=" + txtjUrl
-				+ ", wlmj_url=" + wlmjUrl + ", bendiyouxian=" + localLimit
+				+ lpInterval + ", cs=" + closeButtonSize + ", txtj_url=" + txtjUrl
+				+ ", wlmj_url=" + wlmjUrl + ", bendiyouxian=" + preferLocal
 				+ ", weizhi=" + location + ", jianjie=" + introduction
 				+ ", is_skip=" + isSkip + "]";
 	}

@@ -149,7 +149,7 @@ public class ChannelManager {
 			c = MobclickAgent.getConfigParams(this.context, "cs");
 			if (!(StringUtil.isEmpty(c))) {
 				if (StringUtil.isNumeric(c)) {
-					appConfig.csInterval = Integer.parseInt(c);
+					appConfig.closeButtonSize = Integer.parseInt(c);
 				}
 			}
 			c = MobclickAgent.getConfigParams(this.context, "txtj_url");
@@ -157,9 +157,9 @@ public class ChannelManager {
 			c = MobclickAgent.getConfigParams(this.context, "wlmj_url");
 			appConfig.wlmjUrl = c;
 			c = MobclickAgent.getConfigParams(this.context, "bendiyouxian");
-			// An empty value leaves localLimit at its default, true.
+			// An empty value leaves preferLocal at its default, true.
 			if (!(StringUtil.isEmpty(c))) {
-				appConfig.localLimit = c.equalsIgnoreCase("yes");
+				appConfig.preferLocal = c.equalsIgnoreCase("yes");
 			}
 			c = MobclickAgent.getConfigParams(this.context, "weizhi");
 			appConfig.location = c;
@@ -199,9 +199,9 @@ public class ChannelManager {
 
 	public final void openGuide() {
 		Intent localIntent = new Intent(this.context, SeemeActivity.class);
-		// Tries the bundled wlmj.html when localLimit is on and the asset exists. Next comes
+		// Tries the bundled wlmj.html when preferLocal is on and the asset exists. Next comes
 		// wlmjUrl with the package name as "p". Last is a search URL built from the app label.
-		if ((getInstance(this.context).config.localLimit.booleanValue())
+		if ((getInstance(this.context).config.preferLocal.booleanValue())
 				&& (IoUtil
 						.hasAsset(this.context, "wlmj.html"))) {
 			localIntent.putExtra("url", "file:///android_asset/wlmj.html");

@@ -83,8 +83,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         adsCloseParams.leftMargin = 15;
         // Width and height both come from the one config value, so the close button is always
         // square.
-        adsCloseParams.width = ChannelManager.getInstance(this).config.csInterval;
-        adsCloseParams.height = ChannelManager.getInstance(this).config.csInterval;
+        adsCloseParams.width = ChannelManager.getInstance(this).config.closeButtonSize;
+        adsCloseParams.height = ChannelManager.getInstance(this).config.closeButtonSize;
         adsContainer.addView(closeButton, adsCloseParams);
 
         kidadoView.addView(adsContainer, new RelativeLayout.LayoutParams

@@ -45,7 +45,7 @@ public class ChannelManagerTest {
 		assertEquals("local", config.umengChannel);
 		assertEquals("com.lucky2u.gmzh2", config.packageName);
 		assertEquals(600, config.lpInterval);
-		assertTrue(config.localLimit);
+		assertTrue(config.preferLocal);
 		assertTrue(config.isSkip);
 
 		reset();
@@ -55,8 +55,8 @@ public class ChannelManagerTest {
 		System.setProperty("umeng.skip", "YES");
 		config = manager().config;
 		assertEquals(30, config.lpInterval);
-		assertEquals(25, config.csInterval);
-		assertFalse(config.localLimit);
+		assertEquals(25, config.closeButtonSize);
+		assertFalse(config.preferLocal);
 		assertTrue(config.isSkip);
 
 		reset();
