@@ -20,7 +20,7 @@ final class AdHideClickListener implements View.OnClickListener {
     private final Runnable showRunnable;
     private final int delaySeconds;
 
-    AdHideClickListener(EmulatorActivity activity, FrameLayout contentLayout, FrameLayout adLayout, Button closeButton, Handler handler, Runnable showRunnable, int s) {
+    AdHideClickListener(EmulatorActivity activity, FrameLayout contentLayout, FrameLayout adLayout, Button closeButton, Handler handler, Runnable showRunnable, int delaySeconds) {
         this.activity = activity;
 
         this.contentLayout = contentLayout;
@@ -29,7 +29,7 @@ final class AdHideClickListener implements View.OnClickListener {
 
         this.handler = handler;
         this.showRunnable = showRunnable;
-        this.delaySeconds = s;
+        this.delaySeconds = delaySeconds;
     }
 
     @Override

@@ -27,21 +27,21 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         //增加配置参数刷新方法
         MobclickAgent.updateOnlineConfig(this);
 
-        FrameLayout cv = (FrameLayout) findViewById(R.id.emulatorView);
+        FrameLayout contentLayout = findViewById(R.id.emulatorView);
 
         //广告的悬浮展示
-        FrameLayout kidadoViewTop = (FrameLayout) findViewById(R.id.kidadoViewTop);
-        FrameLayout kidadoViewBottom = (FrameLayout) findViewById(R.id.kidadoViewBottom);
+        FrameLayout adLayoutTop = findViewById(R.id.kidadoViewTop);
+        FrameLayout adLayoutBottom = findViewById(R.id.kidadoViewBottom);
 
-        final FrameLayout kidadoView;
+        final FrameLayout adLayout;
         // Only "bottom", in any case, picks the lower slot; any other value uses the top one. The
         // unused slot is set GONE so it takes no space.
         if (ChannelManager.getInstance(this).config.location.equalsIgnoreCase("bottom")) {
-            kidadoView = kidadoViewBottom;
-            kidadoViewTop.setVisibility(View.GONE);
+            adLayout = adLayoutBottom;
+            adLayoutTop.setVisibility(View.GONE);
         } else {
-            kidadoView = kidadoViewTop;
-            kidadoViewBottom.setVisibility(View.GONE);
+            adLayout = adLayoutTop;
+            adLayoutBottom.setVisibility(View.GONE);
         }
 
 
@@ -55,30 +55,30 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 
         // Shared with the close listener, which posts it again after the delay to bring the ad
         // back.
-        final Runnable run = new AdRevealTask(this, cv, kidadoView, closeButton);
+        final Runnable revealTask = new AdRevealTask(this, contentLayout, adLayout, closeButton);
         // Delay in seconds before a closed ad returns; the close listener turns it into
         // milliseconds.
-        final int s = ChannelManager.getInstance(this).config.lpInterval;
+        final int delaySeconds = ChannelManager.getInstance(this).config.lpInterval;
 
-        //点击关闭后隐藏广告，延时 s 秒后再显示
-        closeButton.setOnClickListener(new AdHideClickListener(this, cv, kidadoView, closeButton, handler, run, s));
+        //点击关闭后隐藏广告，延时 delaySeconds 秒后再显示
+        closeButton.setOnClickListener(new AdHideClickListener(this, contentLayout, adLayout, closeButton, handler, revealTask, delaySeconds));
         AdView adView = new AdView(EmulatorActivity.this);
         // Gets a message each time an ad is shown and shifts the game view so the ad does not
         // cover it.
-        AdRepositionHandler kidadoViewSwitchHandler = new AdRepositionHandler(this, closeButton, cv, kidadoView);
+        AdRepositionHandler repositionHandler = new AdRepositionHandler(this, closeButton, contentLayout, adLayout);
 
-        adView.setListener(new AdStatusListener(this, kidadoViewSwitchHandler));
+        adView.setListener(new AdStatusListener(this, repositionHandler));
 
         RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams
-                ((int) RelativeLayout.LayoutParams.WRAP_CONTENT,
-                        (int) RelativeLayout.LayoutParams.WRAP_CONTENT);
+                (RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         adsParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         adsParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         adsContainer.addView(adView, adsParams);
 
         RelativeLayout.LayoutParams adsCloseParams = new RelativeLayout.LayoutParams
-                ((int) RelativeLayout.LayoutParams.WRAP_CONTENT,
-                        (int) RelativeLayout.LayoutParams.WRAP_CONTENT);
+                (RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         adsCloseParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         adsCloseParams.leftMargin = 15;
         // Width and height both come from the one config value, so the close button is always
@@ -87,29 +87,29 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
         adsCloseParams.height = ChannelManager.getInstance(this).config.closeButtonSize;
         adsContainer.addView(closeButton, adsCloseParams);
 
-        kidadoView.addView(adsContainer, new RelativeLayout.LayoutParams
+        adLayout.addView(adsContainer, new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.FILL_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT));
         // Starts INVISIBLE rather than GONE, so it keeps its layout height. That height becomes
         // the game view's margin once the ad shows.
-        kidadoView.setVisibility(View.INVISIBLE);
+        adLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The parent's menu handling runs first. Only items it leaves unhandled are checked here,
         // and unknown ones still return false.
-        boolean r = super.onOptionsItemSelected(item);
-        if (!r) {
-            r = true;
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
+            handled = true;
             if (item.getItemId() == R.id.menu_wlmj) {
                 ChannelManager.getInstance(this).openGuide();
             } else if (item.getItemId() == R.id.menu_txtj) {
                 ChannelManager.getInstance(this).openRecommendations();
             } else {
-                r = false;
+                handled = false;
             }
         }
-        return r;
+        return handled;
     }
 }

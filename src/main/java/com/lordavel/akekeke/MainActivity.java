@@ -108,15 +108,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        startButton = (Button) this.findViewById(R.id.start);
+        startButton = this.findViewById(R.id.start);
         startButton.setOnClickListener(MainActivity.this);
 
-        quitButton = (Button) this.findViewById(R.id.quit);
+        quitButton = this.findViewById(R.id.quit);
         quitButton.setOnClickListener(MainActivity.this);
 
-        wlmjButton = (Button) this.findViewById(R.id.wlmj);
+        wlmjButton = this.findViewById(R.id.wlmj);
         wlmjButton.setOnClickListener(this);
-        txtjButton = (Button) this.findViewById(R.id.txtj);
+        txtjButton = this.findViewById(R.id.txtj);
         txtjButton.setOnClickListener(this);
 
         //增加配置参数刷新方法
@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // For example <storage>/<app name>/xkfile.gba.
         gameFile = new File(dir.getPath() + "/xkfile.gba");
 
-        rootLayout = (RelativeLayout) this.findViewById(R.id.relativeLayout1);
+        rootLayout = this.findViewById(R.id.relativeLayout1);
         // A zero-length file counts as missing: it is deleted and extracted again.
         if (gameFile != null && (!gameFile.exists() || gameFile.length() <= 0)) {
             if (gameFile.exists()) {
